@@ -1,0 +1,6 @@
+package com.dallalin.app.data.model
+
+/**
+ * Internal to this module, with no members or behaviour.
+ */
+internal class ProductExternalSyntheticBackport0
