@@ -2,13 +2,15 @@ package com.dallalin.app
 
 import android.os.Looper
 import java.net.BindException
+import java.net.URL
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopapi.ShopApiServer
 
 /**
- * Starts the API stand-in once on the port that R.string.api_base_url names (another sandbox's
+ * Starts the API stand-in once on the port of R.string.api_base_url (another sandbox's
  * class loader may hold it already, which the bind exception tells), and Picasso's provider,
  * which a device creates from the manifest and Robolectric does not.
  */
@@ -16,7 +18,7 @@ fun prepareApp() {
     Robolectric.setupContentProvider(PicassoProvider::class.java)
     if (stubApi != null) return
     try {
-        stubApi = ShopApiServer.start(8765)
+        stubApi = ShopApiServer.start(URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).port)
     } catch (e: BindException) {
         // already serving on this port
     }
