@@ -1,6 +1,11 @@
 package com.dallalin.app
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.net.BindException
 import java.net.URL
 import com.squareup.picasso.PicassoProvider
@@ -38,4 +43,18 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < deadline) { "timed out waiting" }
         Thread.sleep(10)
     }
+}
+
+/**
+ * A finger's pull down the list. The layout calls its listener when the spinner's animation
+ * ends, which Robolectric never runs, so that end is signalled here.
+ */
+fun pullToRefresh(swipe: SwipeRefreshLayout) {
+    val t = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 300f,
+        MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f).forEach { (action, y) ->
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
+    }
+    val spinner = (0 until swipe.childCount).map { swipe.getChildAt(it) }.single { it is ImageView }
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
 }
