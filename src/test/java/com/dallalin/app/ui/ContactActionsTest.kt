@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5 (contact actions) and J10 (contact tab). */
+/** J5 (contact actions on the contact tab, home and the detail screen) and J10 (contact tab). */
 @RunWith(RobolectricTestRunner::class)
 class ContactActionsTest {
 
@@ -47,6 +47,22 @@ class ContactActionsTest {
             main.findViewById<View>(id).performClick()
             val started = shadowOf(main).nextStartedActivity
             assertEquals(expected, started.action to started.dataString)
+        }
+    }
+
+    @Test
+    fun homeButtonsOpenTheirIntents() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { main.text(R.id.txtTagline).isNotEmpty() }
+        mapOf(
+            R.id.btnCallHero to R.id.btnCallContact,
+            R.id.btnWhatsAppHero to R.id.btnWhatsAppContact,
+            R.id.btnDataRecovery to R.id.btnDataRecoveryContact,
+            R.id.btnMsOffice to R.id.btnMsOfficeContact
+        ).forEach { (id, twin) ->
+            main.findViewById<View>(id).performClick()
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(buttons[twin], started.action to started.dataString)
         }
     }
 
