@@ -6,13 +6,14 @@ set -euo pipefail
 target=$1
 work=$target/aar
 gen=$target/generated-sources/r
-rm -rf "$work" "$gen"
-mkdir -p "$work" "$gen" "$target/classes" "$target/test-classes"
+rm -rf "$work" "$target/aar-test" "$gen"
+mkdir -p "$work" "$target/aar-test" "$gen" "$target/classes" "$target/test-classes"
 
 unpack() { # AAR folder, class folder, folder to unpack into
     for aar in "$1"/*.aar; do
+        # Test scope repeats the main AARs, whose classes are already on both class paths.
+        [ "$2" = "$target/classes" ] || [ ! -e "$target/aars/main/${aar##*/}" ] || continue
         dir=$3/$(basename "$aar" .aar)
-        [ -d "$dir" ] && continue
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             if [ -e "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
@@ -20,10 +21,7 @@ unpack() { # AAR folder, class folder, folder to unpack into
     done
 }
 unpack "$target/aars/main" "$target/classes" "$work"
-# Test scope repeats the main AARs: those are skipped as already unpacked.
-cp -r "$work" "$target/aar-test"
 unpack "$target/aars/test" "$target/test-classes" "$target/aar-test"
-rm -rf "$target/aar-test"
 
 # Library resources, made readable to aapt v1 against framework-res (API 29).
 res_args=(-S src/main/res)
