@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.net.BindException
 import java.net.URL
+import com.dallalin.app.data.ApiRepository
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +31,15 @@ fun prepareApp() {
 }
 
 private var stubApi: ShopApiServer? = null
+
+/**
+ * Points the client at a base URL, by default a loopback port where nothing listens, with the
+ * app's own error texts.
+ */
+fun useApi(baseUrl: String = "http://127.0.0.1:9/api/") {
+    val app = RuntimeEnvironment.getApplication()
+    ApiRepository.init(baseUrl, app.getString(R.string.error_network), app.getString(R.string.error_generic))
+}
 
 /**
  * Runs the main looper until the condition holds: API calls finish on I/O threads in real time

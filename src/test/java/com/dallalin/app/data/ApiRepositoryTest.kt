@@ -3,6 +3,7 @@ package com.dallalin.app.data
 import com.dallalin.app.R
 import com.dallalin.app.data.model.BookingRequest
 import com.dallalin.app.prepareApp
+import com.dallalin.app.useApi
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
@@ -74,7 +75,7 @@ class ApiRepositoryTest {
 
     @Test
     fun failuresBecomeTheAppsErrorTexts() = runBlocking {
-        ApiRepository.init("http://127.0.0.1:9/api/", app.getString(R.string.error_network), "")
+        useApi()
         assertEquals(ApiResult.Error(app.getString(R.string.error_network)), ApiRepository.getMeta())
 
         // A reply that isn't 2xx and carries no message.

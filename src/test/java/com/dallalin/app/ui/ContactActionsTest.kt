@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dallalin.app.R
-import com.dallalin.app.data.ApiRepository
 import com.dallalin.app.idleUntil
 import com.dallalin.app.prepareApp
+import com.dallalin.app.useApi
 import com.dallalin.app.pullToRefresh
 import com.dallalin.app.ui.product.ProductDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -68,7 +68,7 @@ class ContactActionsTest {
 
     @Test
     fun beforeMetaHasLoadedATapStartsNothing() {
-        ApiRepository.init("http://127.0.0.1:9/api/", "net", "gen")
+        useApi()
         val main = contactTab()
         buttons.keys.forEach { main.findViewById<View>(it).performClick() }
         assertNull(shadowOf(main).nextStartedActivity)

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.dallalin.app.R
-import com.dallalin.app.data.ApiRepository
 import com.dallalin.app.idleUntil
 import com.dallalin.app.prepareApp
+import com.dallalin.app.useApi
 import com.dallalin.app.ui.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Instant
@@ -77,7 +77,7 @@ class BookServiceFragmentTest {
     @Test
     fun unreachableApiShowsItsMessageAndKeepsTheForm() {
         fill()
-        ApiRepository.init("http://127.0.0.1:9/api/", main.getString(R.string.error_network), "gen")
+        useApi()
         submit()
         idleUntil { v<View>(R.id.btnSubmitBooking).isEnabled }
         assertEquals(main.getString(R.string.error_network), text(R.id.txtBookingMessage))

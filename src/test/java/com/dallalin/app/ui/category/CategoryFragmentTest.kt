@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dallalin.app.R
-import com.dallalin.app.data.ApiRepository
 import com.dallalin.app.idleUntil
 import com.dallalin.app.prepareApp
+import com.dallalin.app.useApi
 import com.dallalin.app.ui.MainActivity
 import com.dallalin.app.ui.product.ProductAdapter
 import com.dallalin.app.ui.product.ProductDetailActivity
@@ -72,7 +72,7 @@ class CategoryFragmentTest {
 
     @Test
     fun unreachableApiShowsNetworkError() {
-        ApiRepository.init("http://127.0.0.1:9/api/", app.getString(R.string.error_network), app.getString(R.string.error_generic))
+        useApi()
         openShop()
         idleUntil { empty.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.error_network), empty.text.toString())

@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dallalin.app.R
-import com.dallalin.app.data.ApiRepository
 import com.dallalin.app.idleUntil
 import com.dallalin.app.prepareApp
+import com.dallalin.app.useApi
 import com.dallalin.app.pullToRefresh
 import com.dallalin.app.ui.MainActivity
 import com.dallalin.app.ui.product.ProductAdapter
@@ -51,7 +51,7 @@ class HomeFragmentTest {
     /** A failed load shows the repository's message; pulling down loads again and stops the spinner. */
     @Test
     fun failureShowsNetworkErrorAndPullToRefreshReloads() {
-        useApi("http://127.0.0.1:9/api/")
+        useApi()
         val main = start()
         val error = main.findViewById<TextView>(R.id.txtHomeError)
         idleUntil { error.visibility == View.VISIBLE }
@@ -96,7 +96,4 @@ class HomeFragmentTest {
         (main.findViewById<RecyclerView>(R.id.recyclerProducts).adapter as ProductAdapter).currentList.map { it.id }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun useApi(url: String) =
-        ApiRepository.init(url, app.getString(R.string.error_network), app.getString(R.string.error_generic))
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.dallalin.app.R
-import com.dallalin.app.data.ApiRepository
 import com.dallalin.app.idleUntil
 import com.dallalin.app.prepareApp
+import com.dallalin.app.useApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,10 +59,10 @@ class ProductDetailActivityTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.txtWarranty).visibility)
     }
 
-    /** The API is unreachable, so any request would turn the text into "net". */
+    /** The API is unreachable, so any request would turn the text into the network error. */
     @Test
     fun withoutAnIdShowsNotFoundWithoutARequest() {
-        ApiRepository.init("http://127.0.0.1:9/api/", "net", "gen")
+        useApi()
         val intent = Intent(Robolectric.buildActivity(Activity::class.java).get(), ProductDetailActivity::class.java)
         val a = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
         repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
