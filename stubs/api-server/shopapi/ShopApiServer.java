@@ -50,6 +50,13 @@ public final class ShopApiServer {
         return server.getAddress().getPort();
     }
 
+    /** The bookings received so far, oldest first. */
+    public List<JsonObject> bookings() {
+        synchronized (bookings) {
+            return new ArrayList<>(bookings);
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -25,9 +25,11 @@ class MainActivity : AppCompatActivity() {
         bottomNav = findViewById(R.id.bottomNav)
 
         // After recreation the FragmentManager restores its fragments, so adding home again would
-        // duplicate it.
+        // duplicate it; the restored shown one becomes the active tab.
         if (savedInstanceState == null) {
             showFragment("home") { HomeFragment() }
+        } else {
+            activeFragment = supportFragmentManager.fragments.firstOrNull { !it.isHidden }
         }
 
         bottomNav.setOnItemSelectedListener { item ->

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** J2: the bottom bar shows one fragment per tab, kept by tag, and hides the others. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,14 @@ class MainActivityTest {
         Triple(R.id.nav_contact, "contact", ContactFragment::class.java),
         Triple(R.id.nav_home, "home", HomeFragment::class.java)
     )
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
     fun setUp() {
         prepareApp()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
     }
 
     @Test
@@ -50,6 +53,15 @@ class MainActivityTest {
         select(R.id.nav_shop)
         select(R.id.nav_shop)
         assertOnlyShown("shop")
+    }
+
+    /** The restored shown tab must be hidden by the next tap, as before the recreation. */
+    @Test
+    fun afterRecreationTheNextTabReplacesTheRestoredOne() {
+        select(R.id.nav_shop)
+        main = controller.recreate().get()
+        select(R.id.nav_contact)
+        assertOnlyShown("contact")
     }
 
     private fun select(itemId: Int) {

@@ -17,6 +17,7 @@ import com.dallalin.app.data.ApiResult
 import com.dallalin.app.data.model.BookingRequest
 import com.dallalin.app.data.model.KeyLabel
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 class BookServiceFragment : Fragment(R.layout.fragment_book_service) {
@@ -30,6 +31,12 @@ class BookServiceFragment : Fragment(R.layout.fragment_book_service) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The fields restore their own text after recreation; the key and date behind it are kept
+        // here.
+        savedInstanceState?.let {
+            selectedDate = it.getString(STATE_DATE)
+            selectedServiceKey = it.getString(STATE_SERVICE_KEY)
+        }
 
         val dropdownServiceType = view.findViewById<AutoCompleteTextView>(R.id.dropdownServiceType)
         val inputName = view.findViewById<TextInputEditText>(R.id.inputName)
@@ -48,6 +55,13 @@ class BookServiceFragment : Fragment(R.layout.fragment_book_service) {
         // same order. Before loading, or after a failed load, getOrNull gives null.
         dropdownServiceType.setOnItemClickListener { _, _, position, _ ->
             selectedServiceKey = serviceTypes.getOrNull(position)?.key
+        }
+        // After a failed load there are no service types; a tap on the dropdown loads them again.
+        dropdownServiceType.setOnClickListener {
+            if (serviceTypes.isEmpty()) {
+                txtMessage.visibility = View.GONE
+                loadServiceTypes(dropdownServiceType)
+            }
         }
 
         // Date Picker
@@ -131,7 +145,8 @@ class BookServiceFragment : Fragment(R.layout.fragment_book_service) {
                     dropdown.setAdapter(adapter)
                 }
                 is ApiResult.Error -> {
-                    // Errors are ignored; the dropdown stays empty
+                    // The dropdown stays empty; the message says why until a tap loads it again.
+                    showMessage(requireView().findViewById(R.id.txtBookingMessage), result.message, true)
                 }
             }
         }
@@ -140,11 +155,12 @@ class BookServiceFragment : Fragment(R.layout.fragment_book_service) {
     private fun showDatePicker(inputDate: TextInputEditText) {
         val calendar = Calendar.getInstance()
         // The picker's month is zero-based, hence month + 1 in both formats. The year-month-day
-        // string is what gets sent; the day-first text is only shown.
+        // string is what gets sent, so it keeps Latin digits in any locale; the day-first text is
+        // only shown.
         val dialog = DatePickerDialog(
             requireContext(),
             { _, year, month, day ->
-                selectedDate = String.format("%04d-%02d-%02d", year, month + 1, day)
+                selectedDate = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day)
                 inputDate.setText(String.format("%02d/%02d/%04d", day, month + 1, year))
             },
             calendar.get(Calendar.YEAR),
@@ -157,6 +173,12 @@ class BookServiceFragment : Fragment(R.layout.fragment_book_service) {
         dialog.show()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_DATE, selectedDate)
+        outState.putString(STATE_SERVICE_KEY, selectedServiceKey)
+    }
+
     private fun showMessage(txtMessage: TextView, message: String, isError: Boolean) {
         txtMessage.text = message
         txtMessage.setBackgroundResource(
@@ -166,5 +188,10 @@ class BookServiceFragment : Fragment(R.layout.fragment_book_service) {
             requireContext().getColor(if (isError) R.color.red else R.color.green)
         )
         txtMessage.visibility = View.VISIBLE
+    }
+
+    private companion object {
+        const val STATE_DATE = "selectedDate"
+        const val STATE_SERVICE_KEY = "selectedServiceKey"
     }
 }

@@ -22,6 +22,7 @@ import com.dallalin.app.data.ApiResult
 import com.dallalin.app.ui.SharedViewModel
 import com.dallalin.app.ui.product.ProductAdapter
 import com.dallalin.app.ui.product.ProductDetailActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CategoryFragment : Fragment(R.layout.fragment_category) {
@@ -34,6 +35,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
      */
     private val searchHandler = Handler(Looper.getMainLooper())
     private var searchRunnable: Runnable? = null
+    private var loadJob: Job? = null
 
     private lateinit var adapter: ProductAdapter
 
@@ -97,6 +99,12 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
         swipeRefresh.setOnRefreshListener { loadProducts(view) }
     }
 
+    override fun onDestroyView() {
+        // A search still queued would load into the destroyed view.
+        searchRunnable?.let { searchHandler.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
@@ -146,8 +154,10 @@ class CategoryFragment : Fragment(R.layout.fragment_category) {
         txtEmpty.visibility = View.GONE
 
         // Tied to the view lifecycle, so a request still running when the view is destroyed is
-        // cancelled before it touches these views.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // cancelled before it touches these views. An earlier request still running is cancelled
+        // too, so its older result can't overwrite this one.
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             when (val result = ApiRepository.getProducts(
                 category  = currentCategory,
                 condition = currentCondition,

@@ -94,11 +94,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 is ApiResult.Success -> {
                     progressHome.visibility = View.GONE
                     swipeRefresh.isRefreshing = false
-                    // An empty list shows the no-products text without calling submitList, so the
-                    // adapter keeps any list from an earlier load.
+                    // An empty list shows the no-products text and clears any list from an earlier
+                    // load.
                     if (featuredResult.data.products.isEmpty()) {
                         txtHomeError.text = getString(R.string.no_products)
                         txtHomeError.visibility = View.VISIBLE
+                        adapter.submitList(emptyList())
                     } else {
                         adapter.submitList(featuredResult.data.products)
                     }

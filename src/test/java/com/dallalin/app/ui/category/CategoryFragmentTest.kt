@@ -70,6 +70,17 @@ class CategoryFragmentTest {
         assertEquals(app.getString(R.string.no_products), empty.text.toString())
     }
 
+    /** A search queued when the view goes must not run on it; the new view runs its own. */
+    @Test
+    fun searchQueuedBeforeRecreationRunsOnlyOnTheNewView() {
+        val controller = openShop()
+        idleUntil { ids.size == 12 }
+        main.findViewById<EditText>(R.id.inputSearch).setText("HP")
+        main = controller.recreate().get()
+        looper.idleFor(Duration.ofMillis(400))
+        idleUntil { ids == listOf("p02", "p06") }
+    }
+
     @Test
     fun unreachableApiShowsNetworkError() {
         useApi()
@@ -96,8 +107,8 @@ class CategoryFragmentTest {
         )
     }
 
-    private fun openShop() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openShop() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        main = it.get()
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_shop
         looper.idle()
     }
