@@ -9,10 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.net.BindException
 import java.net.URL
 import com.dallalin.app.data.ApiRepository
+import com.dallalin.app.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import shopapi.ShopApiServer
 
 /**
@@ -31,6 +34,13 @@ fun prepareApp() {
 }
 
 private var stubApi: ShopApiServer? = null
+
+/** Starts the main screen and taps a tab of its bottom bar. */
+fun openTab(itemId: Int): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        it.get().findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = itemId
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
 /**
  * Points the client at a base URL, by default a loopback port where nothing listens, with the

@@ -2,17 +2,16 @@ package com.dallalin.app.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dallalin.app.R
 import com.dallalin.app.idleUntil
+import com.dallalin.app.openTab
 import com.dallalin.app.prepareApp
 import com.dallalin.app.useApi
 import com.dallalin.app.pullToRefresh
 import com.dallalin.app.ui.product.ProductDetailActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -108,12 +107,7 @@ class ContactActionsTest {
         assertFalse(swipe.isRefreshing)
     }
 
-    private fun contactTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_contact
-        shadowOf(Looper.getMainLooper()).idle()
-        return main
-    }
+    private fun contactTab(): MainActivity = openTab(R.id.nav_contact).get()
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

@@ -8,10 +8,10 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.dallalin.app.R
 import com.dallalin.app.idleUntil
+import com.dallalin.app.openTab
 import com.dallalin.app.prepareApp
 import com.dallalin.app.useApi
 import com.dallalin.app.ui.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -122,10 +121,8 @@ class BookServiceFragmentTest {
     }
 
     private fun open() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = openTab(R.id.nav_service)
         main = controller.get()
-        v<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_service
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the test against a stand-in of its own, whose received bookings it reads. */

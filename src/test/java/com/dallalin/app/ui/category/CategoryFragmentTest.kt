@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dallalin.app.R
 import com.dallalin.app.idleUntil
+import com.dallalin.app.openTab
 import com.dallalin.app.prepareApp
 import com.dallalin.app.useApi
 import com.dallalin.app.ui.MainActivity
 import com.dallalin.app.ui.product.ProductAdapter
 import com.dallalin.app.ui.product.ProductDetailActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.chip.Chip
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -107,9 +107,5 @@ class CategoryFragmentTest {
         )
     }
 
-    private fun openShop() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
-        main = it.get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_shop
-        looper.idle()
-    }
+    private fun openShop() = openTab(R.id.nav_shop).also { main = it.get() }
 }
