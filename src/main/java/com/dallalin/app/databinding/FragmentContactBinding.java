@@ -175,7 +175,7 @@ public final class FragmentContactBinding implements ViewBinding {
 
       // Both the root field and swipeRefreshContact refer to the same object, so refresh state set
       // through either applies to both.
-      return new FragmentContactBinding((SwipeRefreshLayout) rootView, btnCallContact,
+      return new FragmentContactBinding(swipeRefreshContact, btnCallContact,
           btnDataRecoveryContact, btnFacebook, btnInstagram, btnMsOfficeContact,
           btnWhatsAppContact, swipeRefreshContact, txtAddress, txtContactName, txtContactTagline,
           txtPhone);

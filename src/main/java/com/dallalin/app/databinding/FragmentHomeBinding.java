@@ -223,7 +223,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // swipeRefresh and rootView refer to the same object, so a listener set on one is seen
       // through the other.
-      return new FragmentHomeBinding((SwipeRefreshLayout) rootView, btnCallHero, btnDataRecovery,
+      return new FragmentHomeBinding(swipeRefresh, btnCallHero, btnDataRecovery,
           btnMsOffice, btnWhatsAppHero, cardAccessories, cardDesktops, cardLaptops, categoryRow,
           progressHome, recyclerFeatured, swipeRefresh, txtBusinessName, txtFeaturedHeader,
           txtHomeError, txtTagline);
