@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J12 and J13: the client, set up by the application from the base URL setting, against the
+ * The client, set up by the application from the base URL setting, against the
  * running API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J11: every binding finds all its views, with their types, in the layout it inflates. */
+/** Every binding finds all its views, with their types, in the layout it inflates. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
 

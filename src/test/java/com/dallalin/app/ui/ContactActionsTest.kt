@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5 (contact actions on the contact tab, home and the detail screen) and J10 (contact tab). */
+/** Contact actions on the contact tab, home and the detail screen, and the contact tab itself. */
 @RunWith(RobolectricTestRunner::class)
 class ContactActionsTest {
 

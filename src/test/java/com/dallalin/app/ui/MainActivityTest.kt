@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J2: the bottom bar shows one fragment per tab, kept by tag, and hides the others. */
+/** The bottom bar shows one fragment per tab, kept by tag, and hides the others. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

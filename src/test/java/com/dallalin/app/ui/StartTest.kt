@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
 /**
- * J1, and the README's start command: the launcher splash hands over to the main screen, whose
+ * The README's start command: the launcher splash hands over to the main screen, whose
  * home tab then fills from the API stand-in; what it shows is printed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
 import shopapi.ShopApiServer
 
-/** J9: booking through the service tab against the stand-in. */
+/** Booking through the service tab against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BookServiceFragmentTest {
 

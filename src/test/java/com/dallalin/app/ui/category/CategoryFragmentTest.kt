@@ -38,7 +38,7 @@ class CategoryFragmentTest {
     @Before
     fun setUp() = prepareApp()
 
-    /** J6: chips and the search, typed in a burst, all narrow one request, sent 400 ms after the last edit. */
+    /** Chips and the search, typed in a burst, all narrow one request, sent 400 ms after the last edit. */
     @Test
     fun chipsAndDebouncedSearchCombine() {
         openShop()
@@ -89,7 +89,6 @@ class CategoryFragmentTest {
         assertEquals(app.getString(R.string.error_network), empty.text.toString())
     }
 
-    /** J7 */
     @Test
     fun tappingACardOpensThatProduct() {
         openShop()

@@ -30,7 +30,6 @@ class HomeFragmentTest {
     @Before
     fun setUp() = prepareApp()
 
-    /** J3 */
     @Test
     fun homeShowsTaglineAndFeaturedCards() {
         val main = start()
@@ -66,7 +65,7 @@ class HomeFragmentTest {
         assertEquals(View.GONE, error.visibility)
     }
 
-    /** J4, with the shop tab not created yet. */
+    /** With the shop tab not created yet. */
     @Test
     fun desktopsCardOpensShopFilteredToDesktops() {
         val main = start()

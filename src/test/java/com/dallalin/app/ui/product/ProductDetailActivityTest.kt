@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J8: the detail screen, opened with the intent [ProductDetailActivity.start] sends. */
+/** The detail screen, opened with the intent [ProductDetailActivity.start] sends. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailActivityTest {
 
