@@ -1,15 +1,18 @@
 package com.dallalin.app
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.net.BindException
 import java.net.URL
 import com.dallalin.app.data.ApiRepository
 import com.dallalin.app.ui.MainActivity
+import com.dallalin.app.ui.product.ProductDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
@@ -41,6 +44,17 @@ fun openTab(itemId: Int): ActivityController<MainActivity> =
         it.get().findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = itemId
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+/** Opens the detail screen as a card tap does, once its product request is done. */
+fun openProduct(id: String): ProductDetailActivity {
+    val caller = Robolectric.buildActivity(Activity::class.java).get()
+    ProductDetailActivity.start(caller, id)
+    val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    idleUntil { detail.findViewById<View>(R.id.progressDetail).visibility == View.GONE }
+    return detail
+}
+
+fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 /**
  * Points the client at a base URL, by default a loopback port where nothing listens, with the

@@ -1,17 +1,17 @@
 package com.dallalin.app.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dallalin.app.R
 import com.dallalin.app.idleUntil
+import com.dallalin.app.openProduct
 import com.dallalin.app.openTab
 import com.dallalin.app.prepareApp
 import com.dallalin.app.useApi
 import com.dallalin.app.pullToRefresh
-import com.dallalin.app.ui.product.ProductDetailActivity
+import com.dallalin.app.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,10 +76,7 @@ class ContactActionsTest {
     /** Meta loads beside the product with nothing on screen to wait for, so the tap is retried. */
     @Test
     fun detailButtonsSendTheEnquiryAndDial() {
-        val caller = Robolectric.buildActivity(Activity::class.java).get()
-        ProductDetailActivity.start(caller, "p03")
-        val intent = shadowOf(caller).nextStartedActivity
-        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+        val detail = openProduct("p03")
         idleUntil {
             detail.findViewById<View>(R.id.btnWhatsApp).performClick()
             shadowOf(detail).peekNextStartedActivity() != null
@@ -108,6 +105,4 @@ class ContactActionsTest {
     }
 
     private fun contactTab(): MainActivity = openTab(R.id.nav_contact).get()
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 }

@@ -9,8 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.dallalin.app.R
-import com.dallalin.app.idleUntil
+import com.dallalin.app.openProduct
 import com.dallalin.app.prepareApp
+import com.dallalin.app.text
 import com.dallalin.app.useApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,7 @@ class ProductDetailActivityTest {
 
     @Test
     fun showsADiscountedNewProductAndBackLeaves() {
-        val a = open("p03")
+        val a = openProduct("p03")
         assertEquals("Dell XPS 13 9315", a.text(R.id.txtName))
         assertEquals("Dell · Laptops", a.text(R.id.txtEyebrow))
         assertEquals("$1,224.13", a.text(R.id.txtPrice))
@@ -54,7 +55,7 @@ class ProductDetailActivityTest {
 
     @Test
     fun usedProductWithoutWarrantyShowsUsedAndNoWarranty() {
-        val a = open("p04")
+        val a = openProduct("p04")
         assertEquals("Used", a.text(R.id.badgeCondition))
         assertEquals(View.GONE, a.findViewById<View>(R.id.txtWarranty).visibility)
     }
@@ -72,19 +73,9 @@ class ProductDetailActivityTest {
 
     @Test
     fun unknownIdShowsTheServersMessage() {
-        val a = open("p99")
+        val a = openProduct("p99")
         assertEquals("Product not found.", a.text(R.id.txtDetailError))
         assertEquals(View.GONE, a.findViewById<View>(R.id.scrollDetail).visibility)
     }
 
-    /** Opens the screen as a card tap does, once its request is done. */
-    private fun open(id: String): ProductDetailActivity {
-        val caller = Robolectric.buildActivity(Activity::class.java).get()
-        ProductDetailActivity.start(caller, id)
-        val a = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        idleUntil { a.findViewById<View>(R.id.progressDetail).visibility == View.GONE }
-        return a
-    }
-
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 }
