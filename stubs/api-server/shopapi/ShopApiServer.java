@@ -106,8 +106,9 @@ public final class ShopApiServer {
             if (category != null && !category.equals(str(p, "category"))) continue;
             if (condition != null && !condition.equals(str(p, "condition"))) continue;
             if (search != null && !str(p, "name").toLowerCase(Locale.ROOT).contains(search)) continue;
-            if (featuredOnly && !p.getAsJsonObject().get("featured").getAsBoolean()) continue;
-            out.add(product(p.getAsJsonObject(), ex));
+            JsonObject product = product(p.getAsJsonObject(), ex);
+            if (featuredOnly && !product.get("featured").getAsBoolean()) continue;
+            out.add(product);
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("count", out.size());
